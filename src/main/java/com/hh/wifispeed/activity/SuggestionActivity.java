@@ -177,10 +177,10 @@ public class SuggestionActivity extends BaseActivity {
         gv_photo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The picker opens only while fewer than three photos are held, and only from cell
-                // 2.
+                // The picker opens only while fewer than three photos are held, and only from the
+                // add cell, the one after the last photo.
                 if (photoUris.size() < 3) {
-                    if (position == 2) {
+                    if (position == photoUris.size()) {
                         requestStoragePermission();
                     }
                 }

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the ad mediation SDK (a plain stand-in, not the SDK): only the members that the app
+ * calls. Loads report loaded and then cached; a show runs show, (reward verify,) close.
+ */
+package com.bytedance.msdk.api.v2;
+
+import java.util.Map;
+
+public class GMAdConfig {
+    public String appId;
+    public String appName;
+
+    public static class Builder {
+        public GMAdConfig config = new GMAdConfig();
+
+        public Builder setAppId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder setAppName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            return this;
+        }
+
+        public Builder setPublisherDid(String publisherDid) {
+            return this;
+        }
+
+        public Builder setOpenAdnTest(boolean openAdnTest) {
+            return this;
+        }
+
+        public Builder setConfigUserInfoForSegment(GMConfigUserInfoForSegment userInfo) {
+            return this;
+        }
+
+        public Builder setPangleOption(GMPangleOption pangleOption) {
+            return this;
+        }
+
+        public Builder setPrivacyConfig(GMPrivacyConfig privacyConfig) {
+            return this;
+        }
+
+        public Builder setLocalExtra(Map<String, Object> localExtra) {
+            return this;
+        }
+
+        public GMAdConfig build() {
+            return config;
+        }
+    }
+}
