@@ -7,10 +7,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTAdSdk {
-    public static TTAdConfig config;
-
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         callback.success();
     }
 

@@ -7,19 +7,13 @@ package com.bytedance.msdk.api.v2;
 import java.util.Map;
 
 public class GMAdConfig {
-    public String appId;
-    public String appName;
 
     public static class Builder {
-        public GMAdConfig config = new GMAdConfig();
-
         public Builder setAppId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder setAppName(String appName) {
-            config.appName = appName;
             return this;
         }
 
@@ -52,7 +46,7 @@ public class GMAdConfig {
         }
 
         public GMAdConfig build() {
-            return config;
+            return new GMAdConfig();
         }
     }
 }

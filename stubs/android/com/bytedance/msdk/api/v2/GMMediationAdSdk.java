@@ -7,9 +7,6 @@ package com.bytedance.msdk.api.v2;
 import android.content.Context;
 
 public class GMMediationAdSdk {
-    public static GMAdConfig config;
-
     public static void initialize(Context context, GMAdConfig adConfig) {
-        config = adConfig;
     }
 }

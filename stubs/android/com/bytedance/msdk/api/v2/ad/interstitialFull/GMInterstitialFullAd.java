@@ -11,12 +11,10 @@ import android.os.Looper;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 
 public class GMInterstitialFullAd {
-    public String adUnitId;
     public boolean ready;
     public GMAdEcpmInfo showEcpm;
 
     public GMInterstitialFullAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /**

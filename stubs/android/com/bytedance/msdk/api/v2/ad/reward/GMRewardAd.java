@@ -12,12 +12,10 @@ import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;
 
 public class GMRewardAd {
-    public String adUnitId;
     public boolean ready;
     public GMAdEcpmInfo showEcpm;
 
     public GMRewardAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /**
