@@ -73,14 +73,16 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
                     pictureFile.delete();
                 }
                 pictureFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                    fos.write(data);
+                }
+                startResultActivity(pictureFile.getPath(), true);
             } catch (IOException e) {
+                // The result screen opens only with a whole file; after a failed save the preview
+                // restarts, so another photo can be taken.
                 e.printStackTrace();
+                startPreview(camera, surfaceHolder);
             }
-
-            startResultActivity(pictureFile.getPath(), true);
 
         }
     };
@@ -240,10 +242,15 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         }
 
         // Only front and back are toggled. openCamera records the new facing in currentFacing.
+        // With no camera on the other side, the one in use opens again.
+        int lastFacing = currentFacing;
         if (currentFacing == frontFacing) {
             camera = openCamera(backFacing);
         } else if (currentFacing == backFacing) {
             camera = openCamera(frontFacing);
+        }
+        if (camera == null) {
+            camera = openCamera(lastFacing);
         }
 
         startPreview(camera, surfaceHolder);
@@ -373,10 +380,12 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
     }
 
     public void takePhoto() {
-        // JPEG format and auto focus are set again before every capture.
+        // JPEG format, and auto focus where the camera has it, are set again before every capture.
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPictureFormat(ImageFormat.JPEG);
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        }
         camera.setParameters(parameters);
         camera.takePicture(null, null, pictureCallback);
     }

@@ -102,7 +102,7 @@ public class GmAdManager {
                             null,
                             showEcpm.getAdNetworkPlatformName(),
                             dspAd.getAdNetworkPlatformId(),
-                            "102165873",
+                            codeId,
                             showEcpm.getPreEcpm(),
                             0
                     );
@@ -141,7 +141,7 @@ public class GmAdManager {
                             null,
                             showEcpm1.getAdNetworkPlatformName(),
                             dspAd1.getAdNetworkPlatformId(),
-                            "102165873",
+                            codeId,
                             showEcpm1.getPreEcpm(),
                             1
                     );

@@ -1,6 +1,7 @@
 package com.hh.wifispeed.adUtils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import com.bytedance.msdk.api.v2.GMConfigUserInfoForSegment;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMPangleOption;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
+import com.hh.wifispeed.utils.ConfigLoader;
 import com.qq.e.R;
 
 import java.util.HashMap;
@@ -37,7 +39,7 @@ public class MediationSdkInit {
         initialized = true;
     }
     /**
-     * Builds a fresh config on every call. The user id and extras are not cached.
+     * Builds a fresh config on every call. Only the user id is kept between calls.
      */
     public static GMAdConfig buildAdConfig(Context appContext) {
         String appId = "YOUR_GROMORE_APP_ID";
@@ -48,8 +50,11 @@ public class MediationSdkInit {
 
         GMConfigUserInfoForSegment userInfo = new GMConfigUserInfoForSegment();
         // The user id gets a random suffix from 0 to 999, e.g. nextInt returning 42 gives
-        // "msdk-demo42", so it can differ on each build.
-        userInfo.setUserId("msdk-demo" + new Random().nextInt(1000));
+        // "msdk-demo42". It is drawn once and kept, so later launches report the same id.
+        SharedPreferences preferences = ConfigLoader.getPreferences(appContext);
+        String userId = preferences.getString("msdkUserId", "msdk-demo" + new Random().nextInt(1000));
+        preferences.edit().putString("msdkUserId", userId).apply();
+        userInfo.setUserId(userId);
         userInfo.setGender("male");
         userInfo.setChannel("oppo");
         userInfo.setSubChannel("sub-channeloppo");

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 
 import com.hh.wifispeed.shibie.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class SuggestionPhotoAdapter extends BaseAdapter {
@@ -30,9 +31,9 @@ public class SuggestionPhotoAdapter extends BaseAdapter {
      */
     public final void loadPhoto(Uri imagePath, ImageView imageView) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imagePath));
-        } catch (FileNotFoundException e) {
+        try (InputStream stream = context.getContentResolver().openInputStream(imagePath)) {
+            bitmap = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         imageView.setImageBitmap(bitmap);

@@ -2,6 +2,7 @@ package com.hh.wifispeed.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,9 @@ public class TakePhotoActivityTest {
     public void theShutterAndTheGalleryOpenTheResultForTheChosenKind() throws Exception {
         TakePhotoActivity activity = open(2);
         activity.tabLayout.getTabAt(4).select();
+        shadowOf(activity.camera.getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO);
         click(activity, R.id.commitView);
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, activity.camera.getParameters().getFocusMode());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         File picture = new File(result.getStringExtra("path"));
@@ -95,7 +98,25 @@ public class TakePhotoActivityTest {
         click(activity, R.id.tv_change);
         assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, activity.currentFacing);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        // A fixed-focus front camera shoots without being asked for auto focus.
+        shadowOf(activity.camera.getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_FIXED);
+        activity.camera.getParameters().setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
+        click(activity, R.id.commitView);
+        assertEquals(Camera.Parameters.FOCUS_MODE_FIXED, activity.camera.getParameters().getFocusMode());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
         click(activity, R.id.tv_change);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void withOnlyABackCameraSwitchingKeepsIt() {
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        TakePhotoActivity activity = open(0);
+        click(activity, R.id.tv_change);
+        assertNotNull(activity.camera);
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, activity.currentFacing);
     }
 }

@@ -61,7 +61,7 @@ public class GmAdManagerTest {
         TestSupport.startServers(RuntimeEnvironment.getApplication());
         AppServer.adReports.clear();
         Robolectric.buildActivity(ContactUsActivity.class).setup();
-        TestSupport.waitFor(() -> reported("show", "4", null) && reported("ecpm", "0", "102165873"));
+        TestSupport.waitFor(() -> reported("show", "4", null) && reported("ecpm", "0", "YOUR_AD_UNIT_ID"));
     }
 
     @Test
