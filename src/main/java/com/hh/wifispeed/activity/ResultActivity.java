@@ -37,7 +37,7 @@ import com.hh.wifispeed.interceptors.AdCallback;
 import com.hh.wifispeed.net.RecognitionApi;
 import com.hh.wifispeed.net.interceptors.ResponseCallback;
 import com.hh.wifispeed.shibie.R;
-import com.hh.wifispeed.utils.ActivityAdStore;
+import com.hh.wifispeed.utils.CommonUtils;
 import com.hh.wifispeed.utils.ConfigLoader;
 import com.hh.wifispeed.utils.ImageLoader;
 import com.hh.wifispeed.utils.ToastUtils;
@@ -279,7 +279,7 @@ public class ResultActivity extends AppCompatActivity {
             }
             // A zero score leaves the score text as laid out.
             if (recognitionData.list.get(i).getScore() != 0) {
-                tv_score.setText(ActivityAdStore.multiply(recognitionData.list.get(i).getScore(), 100.0) + "%");
+                tv_score.setText(CommonUtils.multiply(recognitionData.list.get(i).getScore(), 100.0) + "%");
             }
             img_collect.setSelected(recognitionData.list.get(i).isCollect());
             img_collect.setOnClickListener(new View.OnClickListener() {
@@ -503,7 +503,7 @@ public class ResultActivity extends AppCompatActivity {
         @Override
         public void onSuccess(Object data) {
             String json = (String) data;
-            recognitionData = ActivityAdStore.parseRecognitionData(json, recognitionType);
+            recognitionData = CommonUtils.parseRecognitionData(json, recognitionType);
             if (recognitionData != null) {
                 // fromCamera is taken from the parsed data; the preview was already drawn using
                 // the intent's value.

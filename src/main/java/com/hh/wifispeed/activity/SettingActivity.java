@@ -14,9 +14,9 @@ import com.hh.wifispeed.base.BaseActivity;
 import com.hh.wifispeed.bean.LoginInfo;
 import com.hh.wifispeed.bean.UserInfo;
 import com.hh.wifispeed.dialog.ConfirmDialog;
-import com.hh.wifispeed.net.RequestCanceller;
+import com.hh.wifispeed.net.RecognitionRequestManager;
 import com.hh.wifispeed.net.RequestManager;
-import com.hh.wifispeed.net.StatReporter;
+import com.hh.wifispeed.net.UserApi;
 import com.hh.wifispeed.net.interceptors.ResponseCallback;
 import com.hh.wifispeed.shibie.R;
 import com.hh.wifispeed.utils.ConfigLoader;
@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
      * this screen; on error the screen stays open.
      */
     public final void refreshUserInfo() {
-        StatReporter.getUserInfo(ConfigLoader.getUserId(this), new ResponseCallback() {
+        UserApi.getUserInfo(ConfigLoader.getUserId(this), new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 UserInfo userInfo = (UserInfo) data;
@@ -60,9 +60,9 @@ public class SettingActivity extends BaseActivity {
      */
     public final void logout() {
         RequestManager.getInstance().cancelAll();
-        RequestCanceller.getInstance().cancelAll();
+        RecognitionRequestManager.getInstance().cancelAll();
         ConfigLoader.saveAuthorization(this, null);
-        StatReporter.login(new ResponseCallback() {
+        UserApi.login(new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 // The response is handled on the UI thread before stored state changes and
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
      * login session.
      */
     public final void cancelAccount() {
-        StatReporter.deleteAccount(new ResponseCallback() {
+        UserApi.deleteAccount(new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 logout();

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.hh.wifispeed.adapter.SuggestionChooseAdapter;
 import com.hh.wifispeed.adapter.SuggestionPhotoAdapter;
 import com.hh.wifispeed.base.BaseActivity;
-import com.hh.wifispeed.net.StatReporter;
+import com.hh.wifispeed.net.UserApi;
 import com.hh.wifispeed.net.interceptors.ResponseCallback;
 import com.hh.wifispeed.shibie.R;
 import com.hh.wifispeed.utils.ToastUtils;
@@ -96,7 +96,7 @@ public class SuggestionActivity extends BaseActivity {
             return;
         }
         // Both outcomes show the same toast and close the screen.
-        StatReporter.submitFeedback(et_content.getText().toString().trim(), new ResponseCallback() {
+        UserApi.submitFeedback(et_content.getText().toString().trim(), new ResponseCallback() {
             @Override
             public void onFailure(String code, String error, String msg) {
                 ToastUtils.show(SuggestionActivity.this, "提交成功！非常感谢您的意见反馈，我们会及时查阅改进！");

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.hh.wifispeed.bean.HomeMenuBean;
 import com.hh.wifispeed.shibie.R;
-import com.hh.wifispeed.utils.ActivityAdStore;
+import com.hh.wifispeed.utils.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,7 +172,7 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         // false.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri imageUri = data.getData();
-            String pathFromUri = ActivityAdStore.getPathFromUri(this, imageUri);
+            String pathFromUri = CommonUtils.getPathFromUri(this, imageUri);
             startResultActivity(pathFromUri, false);
 
         }

@@ -18,7 +18,7 @@ public class RecognitionApi {
      * onSuccess gets a BaiduTokenResult.
      */
     public static void fetchBaiduToken(ResponseCallback callback) {
-        RequestCanceller.getInstance().send("oauth/2.0/token?grant_type=client_credentials&client_id=" + apiKey
+        RecognitionRequestManager.getInstance().send("oauth/2.0/token?grant_type=client_credentials&client_id=" + apiKey
                 + "&client_secret=" + secretKey, RequestBody.create(null, new byte[0]), BaiduTokenResult.class, callback);
     }
 
@@ -61,6 +61,6 @@ public class RecognitionApi {
     public static void recognize(String endpoint, String token, String image, int count, ResponseCallback callback) {
         RequestBody body = RequestBody.create(MediaType.get("application/x-www-form-urlencoded"),
                 "image=" + image + "&top_num=" + count + "&baike_num=" + count);
-        RequestCanceller.getInstance().send("rest/2.0/image-classify/" + endpoint + "?access_token=" + token, body, String.class, callback);
+        RecognitionRequestManager.getInstance().send("rest/2.0/image-classify/" + endpoint + "?access_token=" + token, body, String.class, callback);
     }
 }

@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 /**
  * Sends the requests to the app server, carrying the stored authorization, and cancels those in
- * flight. RequestCanceller does the same for the recognition service.
+ * flight. RecognitionRequestManager does the same for the recognition service.
  */
 public class RequestManager {
     private static final RequestManager instance = new RequestManager(R.string.app_server_url, true);

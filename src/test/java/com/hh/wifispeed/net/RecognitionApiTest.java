@@ -12,7 +12,7 @@ import com.hh.wifispeed.TestSupport;
 import com.hh.wifispeed.bean.BaiduTokenResult;
 import com.hh.wifispeed.bean.RecognitionData;
 import com.hh.wifispeed.net.interceptors.ResponseCallback;
-import com.hh.wifispeed.utils.ActivityAdStore;
+import com.hh.wifispeed.utils.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,14 +59,14 @@ public class RecognitionApiTest {
         String token = ((BaiduTokenResult) call(() -> RecognitionApi.fetchBaiduToken(callback))[0]).getAccess_token();
 
         Object[] answer = call(() -> RecognitionApi.recognizeTypeZero(token, image, 3, callback));
-        RecognitionData data = ActivityAdStore.parseRecognitionData((String) answer[0], 0);
+        RecognitionData data = CommonUtils.parseRecognitionData((String) answer[0], 0);
         assertEquals(1, data.list.size());
         assertEquals("绿色植物", data.list.get(0).getName());
         assertTrue(data.list.get(0).getScore() > 0.95);
         assertTrue(data.list.get(0).getDesc().startsWith("图片中绿色约占"));
 
         answer = call(() -> RecognitionApi.recognizeTypeSix(token, image, 3, callback));
-        assertEquals("绿色货币", ActivityAdStore.parseRecognitionData((String) answer[0], 6).list.get(0).getName());
+        assertEquals("绿色货币", CommonUtils.parseRecognitionData((String) answer[0], 6).list.get(0).getName());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class RecognitionApiTest {
 
     @Test
     public void parseReadsEachAnswerShape() {
-        RecognitionData list = ActivityAdStore.parseRecognitionData("{\"result\":["
+        RecognitionData list = CommonUtils.parseRecognitionData("{\"result\":["
                 + "{\"name\":\"a\",\"probability\":\"0.9567\",\"baike_info\":{\"description\":\"d\",\"image_url\":\"http://p/a.jpg\"}},"
                 + "{\"name\":\"b\",\"score\":0.5},{\"name\":\"c\",\"score\":\"0.2\"},{\"name\":\"d\",\"score\":0.1}]}", 2);
         assertEquals(3, list.list.size());
@@ -89,15 +89,15 @@ public class RecognitionApiTest {
         assertEquals("d", list.list.get(0).getDesc());
         assertEquals("http://p/a.jpg", list.list.get(0).getPath());
         assertEquals(0.2, list.list.get(2).getScore(), 0);
-        assertEquals(95.67, ActivityAdStore.multiply(0.9567, 100.0), 0);
+        assertEquals(95.67, CommonUtils.multiply(0.9567, 100.0), 0);
 
-        assertEquals("塔", ActivityAdStore.parseRecognitionData("{\"result\":{\"landmark\":\"塔\"}}", 3).list.get(0).getName());
-        RecognitionData wine = ActivityAdStore.parseRecognitionData("{\"result\":{\"wineNameCn\":\"酒\",\"description\":\"红\"}}", 7);
+        assertEquals("塔", CommonUtils.parseRecognitionData("{\"result\":{\"landmark\":\"塔\"}}", 3).list.get(0).getName());
+        RecognitionData wine = CommonUtils.parseRecognitionData("{\"result\":{\"wineNameCn\":\"酒\",\"description\":\"红\"}}", 7);
         assertEquals("酒", wine.list.get(0).getName());
         assertEquals("红", wine.list.get(0).getDesc());
 
-        assertNull(ActivityAdStore.parseRecognitionData("{\"error_code\":110,\"error_msg\":\"x\"}", 0));
-        assertNull(ActivityAdStore.parseRecognitionData("{\"result\":[]}", 0));
-        assertNull(ActivityAdStore.parseRecognitionData("{\"result\":{\"hasdetail\":0,\"currencyName\":\"\"}}", 6));
+        assertNull(CommonUtils.parseRecognitionData("{\"error_code\":110,\"error_msg\":\"x\"}", 0));
+        assertNull(CommonUtils.parseRecognitionData("{\"result\":[]}", 0));
+        assertNull(CommonUtils.parseRecognitionData("{\"result\":{\"hasdetail\":0,\"currencyName\":\"\"}}", 6));
     }
 }

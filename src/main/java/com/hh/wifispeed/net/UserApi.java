@@ -8,7 +8,7 @@ import okhttp3.FormBody;
 /**
  * The app server's user and feedback calls.
  */
-public class StatReporter {
+public class UserApi {
     /**
      * Logs in as a new user; onSuccess gets the login JSON text.
      */

@@ -15,7 +15,7 @@ import com.hh.wifispeed.bean.RecognitionResultInfo;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-public class ActivityAdStore {
+public class CommonUtils {
 
     /**
      * The exact decimal product, e.g. 0.9567 * 100 gives 95.67.

@@ -6,14 +6,14 @@ import com.hh.wifispeed.shibie.R;
  * Sends the requests to the recognition service, which carry no authorization, and cancels those
  * in flight.
  */
-public class RequestCanceller extends RequestManager {
-    private static final RequestCanceller instance = new RequestCanceller();
+public class RecognitionRequestManager extends RequestManager {
+    private static final RecognitionRequestManager instance = new RecognitionRequestManager();
 
-    public RequestCanceller() {
+    public RecognitionRequestManager() {
         super(R.string.recognition_server_url, false);
     }
 
-    public static RequestCanceller getInstance() {
+    public static RecognitionRequestManager getInstance() {
         return instance;
     }
 }
