@@ -53,9 +53,9 @@ public class HistoryActivity extends BaseActivity {
             adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                    RecognitionData o = records.get(position);
+                    RecognitionData record = records.get(position);
                     // Type-0 items fill the whole 3-column row; every other item takes one cell.
-                    return o.getItemType() == 0 ? 3 : 1;
+                    return record.getItemType() == 0 ? 3 : 1;
                 }
             });
             recyclerView.setAdapter(adapter);

@@ -219,7 +219,7 @@ public class ResultActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(String code, String name, String message) {
+                public void onError(String code, String error, String message) {
                     ToastUtils.show(ResultActivity.this, "获取百度Token失败");
                 }
             });
@@ -453,28 +453,28 @@ public class ResultActivity extends AppCompatActivity {
     public final void recognizeByType(String base64) {
         switch (recognitionType) {
             case 0:
-                RecognitionApi.recognizeTypeZero(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizePlant(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
             case 1:
-                RecognitionApi.recognizeTypeOne(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizeIngredient(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
             case 2:
-                RecognitionApi.recognizeTypeTwo(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizeDish(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
             case 3:
-                RecognitionApi.recognizeTypeThree(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizeLandmark(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
             case 4:
-                RecognitionApi.recognizeTypeFour(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizeAnimal(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
             case 5:
-                RecognitionApi.recognizeTypeFive(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizeLogo(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
             case 6:
-                RecognitionApi.recognizeTypeSix(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizeCurrency(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
             case 7:
-                RecognitionApi.recognizeTypeSeven(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
+                RecognitionApi.recognizeRedWine(MyApplication.baiduTokenResult.getAccess_token(), base64, 3, new RecognitionCallback());
                 break;
         }
     }
@@ -523,7 +523,7 @@ public class ResultActivity extends AppCompatActivity {
          * Errors are ignored; the screen keeps the preview without results.
          */
         @Override
-        public void onError(String code, String type, String message) {
+        public void onError(String code, String error, String message) {
         }
     }
 }

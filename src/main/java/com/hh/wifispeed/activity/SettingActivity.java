@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String type, String message) {
+            public void onError(String code, String error, String message) {
             }
         });
     }
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String type, String message) {
+            public void onError(String code, String error, String message) {
                 ToastUtils.show(SettingActivity.this, "请先检查网络");
             }
         });

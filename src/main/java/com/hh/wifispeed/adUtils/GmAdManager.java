@@ -128,21 +128,21 @@ public class GmAdManager {
                 if (interstitialAd == null || interstitialAd.getAdManager() == null) {
                     return;
                 }
-                GMInterstitialFullAd dspAd1 = interstitialAd.getAdManager().getInterstitialFullAd();
+                GMInterstitialFullAd dspAd = interstitialAd.getAdManager().getInterstitialFullAd();
                 interstitialAd.getAdManager().printShowAdInfo();
-                if (dspAd1 != null) {
-                    GMAdEcpmInfo showEcpm1 = dspAd1.getShowEcpm();
+                if (dspAd != null) {
+                    GMAdEcpmInfo showEcpm = dspAd.getShowEcpm();
                     //判断showEcpm是否为空，不为空则上报相关数据
-                    if (showEcpm1 == null) {
+                    if (showEcpm == null) {
                         return;
                     }
-                    showEcpm1.getPreEcpm();
+                    showEcpm.getPreEcpm();
                     AdReportUtils.reportEcpm(
                             null,
-                            showEcpm1.getAdNetworkPlatformName(),
-                            dspAd1.getAdNetworkPlatformId(),
+                            showEcpm.getAdNetworkPlatformName(),
+                            dspAd.getAdNetworkPlatformId(),
                             codeId,
-                            showEcpm1.getPreEcpm(),
+                            showEcpm.getPreEcpm(),
                             1
                     );
                 }

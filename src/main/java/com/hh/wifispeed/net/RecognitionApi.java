@@ -22,35 +22,35 @@ public class RecognitionApi {
                 + "&client_secret=" + secretKey, RequestBody.create(null, new byte[0]), BaiduTokenResult.class, callback);
     }
 
-    public static void recognizeTypeZero(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizePlant(String token, String image, int count, ResponseCallback callback) {
         recognize("v1/plant", token, image, count, callback);
     }
 
-    public static void recognizeTypeOne(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizeIngredient(String token, String image, int count, ResponseCallback callback) {
         recognize("v1/classify/ingredient", token, image, count, callback);
     }
 
-    public static void recognizeTypeTwo(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizeDish(String token, String image, int count, ResponseCallback callback) {
         recognize("v2/dish", token, image, count, callback);
     }
 
-    public static void recognizeTypeThree(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizeLandmark(String token, String image, int count, ResponseCallback callback) {
         recognize("v1/landmark", token, image, count, callback);
     }
 
-    public static void recognizeTypeFour(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizeAnimal(String token, String image, int count, ResponseCallback callback) {
         recognize("v1/animal", token, image, count, callback);
     }
 
-    public static void recognizeTypeFive(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizeLogo(String token, String image, int count, ResponseCallback callback) {
         recognize("v2/logo", token, image, count, callback);
     }
 
-    public static void recognizeTypeSix(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizeCurrency(String token, String image, int count, ResponseCallback callback) {
         recognize("v1/currency", token, image, count, callback);
     }
 
-    public static void recognizeTypeSeven(String token, String image, int count, ResponseCallback callback) {
+    public static void recognizeRedWine(String token, String image, int count, ResponseCallback callback) {
         recognize("v1/redwine", token, image, count, callback);
     }
 

@@ -35,8 +35,8 @@ public class RecognitionApiTest {
         }
 
         @Override
-        public void onError(String code, String type, String message) {
-            answer = new Object[]{code, type};
+        public void onError(String code, String error, String message) {
+            answer = new Object[]{code, error};
         }
     };
 
@@ -58,23 +58,23 @@ public class RecognitionApiTest {
         String image = URLEncoder.encode(Base64.encodeToString(Files.readAllBytes(photo.toPath()), Base64.NO_WRAP), "UTF-8");
         String token = ((BaiduTokenResult) call(() -> RecognitionApi.fetchBaiduToken(callback))[0]).getAccess_token();
 
-        Object[] answer = call(() -> RecognitionApi.recognizeTypeZero(token, image, 3, callback));
+        Object[] answer = call(() -> RecognitionApi.recognizePlant(token, image, 3, callback));
         RecognitionData data = CommonUtils.parseRecognitionData((String) answer[0], 0);
         assertEquals(1, data.list.size());
         assertEquals("绿色植物", data.list.get(0).getName());
         assertTrue(data.list.get(0).getScore() > 0.95);
         assertTrue(data.list.get(0).getDesc().startsWith("图片中绿色约占"));
 
-        answer = call(() -> RecognitionApi.recognizeTypeSix(token, image, 3, callback));
+        answer = call(() -> RecognitionApi.recognizeCurrency(token, image, 3, callback));
         assertEquals("绿色货币", CommonUtils.parseRecognitionData((String) answer[0], 6).list.get(0).getName());
     }
 
     @Test
     public void anUnknownTokenAndANonImageReachOnError() {
         String notAnImage = Base64.encodeToString("not an image".getBytes(), Base64.NO_WRAP);
-        assertEquals("110", call(() -> RecognitionApi.recognizeTypeFour("unknown", notAnImage, 3, callback))[0]);
+        assertEquals("110", call(() -> RecognitionApi.recognizeAnimal("unknown", notAnImage, 3, callback))[0]);
         String token = ((BaiduTokenResult) call(() -> RecognitionApi.fetchBaiduToken(callback))[0]).getAccess_token();
-        Object[] answer = call(() -> RecognitionApi.recognizeTypeFour(token, notAnImage, 3, callback));
+        Object[] answer = call(() -> RecognitionApi.recognizeAnimal(token, notAnImage, 3, callback));
         assertEquals("216201", answer[0]);
         assertEquals("image format error", answer[1]);
     }

@@ -9,10 +9,10 @@ public interface ResponseCallback {
 
     /**
      * @param code    the service's error code, the HTTP status, or -1 when the server could not be reached
-     * @param type    a readable message
+     * @param error   a readable message
      * @param message the answer's text, or the network error's
      */
-    default void onError(String code, String type, String message) {
+    default void onError(String code, String error, String message) {
     }
 
     default void onFailure(String code, String error, String message) {
