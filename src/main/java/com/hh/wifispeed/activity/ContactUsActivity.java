@@ -40,7 +40,7 @@ public class ContactUsActivity extends BaseActivity {
                 // Copies the same string resource the label shows, but without the "QQ群：" prefix,
                 // so only the number is pasted.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", getResources().getString(R.string.contact_num)));
-                ToastUtils.showToast(ContactUsActivity.this, "已将QQ群号复制到粘贴板");
+                ToastUtils.show(ContactUsActivity.this, "已将QQ群号复制到粘贴板");
             }
         });
     }

@@ -263,9 +263,9 @@ public class ResultActivity extends AppCompatActivity {
             ImageView imageView = view.findViewById(R.id.imageView);
             // A result without its own image falls back to the recognized photo.
             if (!TextUtils.isEmpty(recognitionData.list.get(i).getPath())) {
-                ImageLoader.loadImage(this, 5, recognitionData.list.get(i).getPath(), imageView);
+                ImageLoader.loadRoundImage(this, 5, recognitionData.list.get(i).getPath(), imageView);
             } else {
-                ImageLoader.loadImage(this, 5, recognitionData.path, imageView);
+                ImageLoader.loadRoundImage(this, 5, recognitionData.path, imageView);
             }
             TextView tv_name = view.findViewById(R.id.tv_name);
             TextView tv_score = view.findViewById(R.id.tv_score);

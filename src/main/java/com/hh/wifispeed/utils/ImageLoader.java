@@ -16,10 +16,6 @@ public class ImageLoader {
         Glide.with(context).load(path).into(imageView);
     }
 
-    public static void loadImage(Context context, int radius, String path, ImageView imageView) {
-        loadRoundImage(context, radius, path, imageView);
-    }
-
     public static void loadRoundImage(Context context, int radius, String path, ImageView imageView) {
         Glide.with(context).load(path).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
     }
