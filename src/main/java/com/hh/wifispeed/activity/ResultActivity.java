@@ -486,7 +486,7 @@ public class ResultActivity extends AppCompatActivity {
     public final Bitmap scaleBitmap(Bitmap bitmap) {
         int max = 600;
         Matrix matrix = new Matrix(); // 创建操作图片用的矩阵对象
-        float scale = (float) ((double) max / (bitmap.getWidth() > bitmap.getHeight() ? bitmap.getHeight() : bitmap.getWidth()));
+        float scale = (float) max / (bitmap.getWidth() > bitmap.getHeight() ? bitmap.getHeight() : bitmap.getWidth());
         matrix.setScale(scale, scale);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }

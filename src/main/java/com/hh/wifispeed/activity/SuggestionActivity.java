@@ -61,7 +61,7 @@ public class SuggestionActivity extends BaseActivity {
     public final void requestStoragePermission() {
         b.a(this)
                 .a()
-                .c(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+                .c(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .c(new a_2<List<String>>() {
                     @Override
                     public void a(List<String> strings) {

@@ -90,9 +90,9 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
     public Camera camera;
     public int mode = 0;
     /**
-     * Starts at 0, the value of CAMERA_FACING_BACK, so the back camera opens first.
+     * Starts at the back camera, so that one opens first.
      */
-    public int currentFacing = 0;
+    public int currentFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
     public int frontFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
     public int backFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
     /**
@@ -111,7 +111,7 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         super.onCreate(savedInstanceState);
         // setStatusBarColor exists only from API 21. The flags let the layout draw under the
         // transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -124,7 +124,7 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         setContentView(R.layout.activity_take_photo);
         // Binding must come before setupTabs, which uses tabLayout and img_tip.
         ButterKnife.bind(this);
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceView.setOnClickListener(new View.OnClickListener() {

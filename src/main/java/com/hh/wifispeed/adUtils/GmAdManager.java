@@ -18,7 +18,9 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.hh.wifispeed.MyApplication;
 import com.hh.wifispeed.bean.MyAppServerConfigInfo;
 import com.hh.wifispeed.interceptors.AdCallback;
+import com.hh.wifispeed.net.AdStatsApi;
 import com.hh.wifispeed.utils.AdReportUtils;
+import com.hh.wifispeed.utils.ConfigUtils;
 import com.hh.wifispeed.utils.InterstitialRecordUtils;
 
 /**
@@ -47,24 +49,12 @@ public class GmAdManager {
 
     public GmAdManager(Context context) {
         this.context = context;
-        serverConfig = com.hh.wifispeed.utils.ConfigUtils.getServerConfig(this.context);
+        serverConfig = ConfigUtils.getServerConfig(this.context);
         // With no stored config a default one is used, so serverConfig is never null after
         // construction and the canShow checks below can be called directly.
         if (serverConfig == null) {
             serverConfig = new MyAppServerConfigInfo();
         }
-    }
-
-    public static InterstitialAdHolder getInterstitialAd(GmAdManager manager) {
-        return manager.interstitialAd;
-    }
-
-    /**
-     * Static entry point used by the interstitial load callback to show the ad as soon as it has
-     * loaded.
-     */
-    public static void tryShowInterstitial(GmAdManager manager) {
-        manager.showInterstitial();
     }
 
     /**
@@ -83,7 +73,7 @@ public class GmAdManager {
                 Log.d("AD_INner","onInterstitialFullShow");
                 // The show is reported before the null checks, so it is counted even when the eCPM
                 // report below is skipped.
-                com.hh.wifispeed.net.AdStatsApi.reportAdShow( 4);
+                AdStatsApi.reportAdShow(4);
                 if (interstitialAd == null || interstitialAd.getAdManager() == null) {
                     return;
                 }
@@ -95,7 +85,6 @@ public class GmAdManager {
                     if (showEcpm == null) {
                         return;
                     }
-                    showEcpm.getPreEcpm();
                     // The last argument is 0 for a show and 1 for a click; the click handler sends
                     // the same data with 1.
                     AdReportUtils.reportEcpm(
@@ -136,7 +125,6 @@ public class GmAdManager {
                     if (showEcpm == null) {
                         return;
                     }
-                    showEcpm.getPreEcpm();
                     AdReportUtils.reportEcpm(
                             null,
                             showEcpm.getAdNetworkPlatformName(),
@@ -216,7 +204,7 @@ public class GmAdManager {
                 Log.e(logTag, "load interaction ad success ! ");
                 // Shows on load success without waiting for the cache callback, unlike the
                 // rewarded ad.
-                tryShowInterstitial(GmAdManager.this);
+                showInterstitial();
             }
 
             @Override
@@ -300,7 +288,7 @@ public class GmAdManager {
         public void onRewardedAdShow() {
             interstitialShown = true;
             Log.d("TAG", "onRewardedAdShow");
-            com.hh.wifispeed.net.AdStatsApi.reportAdShow( 3);
+            AdStatsApi.reportAdShow(3);
 
             if (rewardAd == null || rewardAd.getAdManager() == null) {
                 return;
@@ -429,7 +417,7 @@ public class GmAdManager {
         @Override
         public void onRewardedAdShow() {
             Log.d("TAG", "onRewardedAdShow---play again");
-            com.hh.wifispeed.net.AdStatsApi.reportAdShow( 3);
+            AdStatsApi.reportAdShow(3);
             if (rewardAd == null || rewardAd.getAdManager() == null) {
                 return;
             }

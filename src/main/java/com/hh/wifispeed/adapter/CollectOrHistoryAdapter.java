@@ -1,7 +1,5 @@
 package com.hh.wifispeed.adapter;
 
-import android.widget.ImageView;
-
 import com.hh.wifispeed.base.recyclerviewbase.BaseMultiItemQuickAdapter;
 import com.hh.wifispeed.base.recyclerviewbase.BaseViewHolder;
 import com.hh.wifispeed.bean.RecognitionData;
@@ -29,7 +27,7 @@ public class CollectOrHistoryAdapter extends BaseMultiItemQuickAdapter<Recogniti
         switch (item.getItemType()) {
             case 1:
                 // Photo rows load item.path with a corner value of 14.
-                ImageLoader.loadRoundImage(context, 14, item.path, (ImageView) helper.getView(R.id.imageView));
+                ImageLoader.loadRoundImage(context, 14, item.path, helper.getView(R.id.imageView));
                 break;
             case 0:
                 helper.setText(R.id.textView, item.time);
